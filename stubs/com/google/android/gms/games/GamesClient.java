@@ -33,6 +33,10 @@ public class GamesClient {
         this.callbacks.onConnected(null);
     }
 
+    public void disconnect() {
+        Log.i(GamesClient.TAG, "disconnect");
+    }
+
     public void signOut(OnSignOutCompleteListener listener) {
         Log.i(GamesClient.TAG, "signOut");
         listener.onSignOutComplete();

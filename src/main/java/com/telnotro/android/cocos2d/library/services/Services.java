@@ -29,8 +29,8 @@ public class Services {
     protected Services.ServicesHelper helper = new Services.ServicesHelper();
 
     /**
-     * Only helper callbacks change this. onConnected sets it true, and connection failure or
-     * completed sign-out sets it false. onDisconnected leaves it unchanged.
+     * Only the helper changes this. onConnected sets it true, and connection failure,
+     * disconnection, completed sign-out or the helper's onDestroy sets it false.
      */
     private static boolean Signed = false;
 
@@ -223,6 +223,7 @@ public class Services {
         }
 
         public void onDisconnected() {
+            Services.Signed = false;
         }
 
         public void onCreate() {
@@ -240,7 +241,8 @@ public class Services {
         }
 
         public void onDestroy() {
-
+            this.clients.disconnect();
+            Services.Signed = false;
         }
 
         public void onStart() {

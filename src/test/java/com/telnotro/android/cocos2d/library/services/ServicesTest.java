@@ -53,6 +53,20 @@ public class ServicesTest {
         assertFalse(Services.signed());
     }
 
+    /**
+     * The client calls onDisconnected when its service connection is lost.
+     */
+    @Test
+    public void lostConnectionSignsOut() {
+        Services.signin();
+        Services.sharedInstance().helper.onDisconnected();
+        assertFalse(Services.signed());
+
+        Services.showScores();
+        assertNull(this.activity.getNextStartedActivityForResult());
+        assertTrue(Services.signed());
+    }
+
     @Test
     public void signinWithoutPlayServicesStaysSignedOut() {
         Device.remove(GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_PACKAGE);
