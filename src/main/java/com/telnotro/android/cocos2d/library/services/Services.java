@@ -69,7 +69,7 @@ public class Services {
             // Work is posted to the UI thread, the thread on which onCreate builds the client.
             Application.sharedInstance().runOnUiThread(new Runnable() {
                 public void run() {
-                    Application.sharedInstance().startActivityForResult(Services.sharedInstance().helper.clients.getAllLeaderboardsIntent(), Services.REQUEST_LEADERBOARD);
+                    Application.sharedInstance().startActivityForResult(Services.sharedInstance().helper.gamesClient.getAllLeaderboardsIntent(), Services.REQUEST_LEADERBOARD);
                 }
             });
         } else {
@@ -81,7 +81,7 @@ public class Services {
         if (Services.signed()) {
             Application.sharedInstance().runOnUiThread(new Runnable() {
                 public void run() {
-                    Application.sharedInstance().startActivityForResult(Services.sharedInstance().helper.clients.getAchievementsIntent(), Services.REQUEST_ACHIEVEMENTS);
+                    Application.sharedInstance().startActivityForResult(Services.sharedInstance().helper.gamesClient.getAchievementsIntent(), Services.REQUEST_ACHIEVEMENTS);
                 }
             });
         } else {
@@ -96,7 +96,7 @@ public class Services {
         if (Services.signed()) {
             Application.sharedInstance().runOnUiThread(new Runnable() {
                 public void run() {
-                    Services.sharedInstance().helper.clients.submitScore(stage, score);
+                    Services.sharedInstance().helper.gamesClient.submitScore(stage, score);
                 }
             });
         }
@@ -109,7 +109,7 @@ public class Services {
         if (Services.signed()) {
             Application.sharedInstance().runOnUiThread(new Runnable() {
                 public void run() {
-                    Services.sharedInstance().helper.clients.unlockAchievement(name);
+                    Services.sharedInstance().helper.gamesClient.unlockAchievement(name);
                 }
             });
         }
@@ -171,7 +171,7 @@ public class Services {
 
         public static final int RC_RESOLVE = 9001;
 
-        private GamesClient clients;
+        private GamesClient gamesClient;
 
         private Services.ServicesListener listener;
 
@@ -184,7 +184,7 @@ public class Services {
             if (errorCode != ConnectionResult.SUCCESS) {
                 this.listener.onSignInFailed();
             } else {
-                this.clients.connect();
+                this.gamesClient.connect();
             }
         }
 
@@ -194,7 +194,7 @@ public class Services {
         public void signout() {
             int errorCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(Application.sharedInstance());
             if (errorCode == ConnectionResult.SUCCESS) {
-                this.clients.signOut(this);
+                this.gamesClient.signOut(this);
             }
         }
 
@@ -209,7 +209,7 @@ public class Services {
                 try {
                     result.startResolutionForResult(Application.sharedInstance(), RC_RESOLVE);
                 } catch (IntentSender.SendIntentException e) {
-                    this.clients.connect();
+                    this.gamesClient.connect();
                 }
             }
         }
@@ -241,7 +241,7 @@ public class Services {
         }
 
         public void onDestroy() {
-            this.clients.disconnect();
+            this.gamesClient.disconnect();
             Services.Signed = false;
         }
 
@@ -278,7 +278,7 @@ public class Services {
                     .setGravityForPopups(Gravity.TOP | Gravity.CENTER_HORIZONTAL)
                     .setScopes(arr);
 
-            this.clients = game.create();
+            this.gamesClient = game.create();
         }
     }
 
