@@ -274,11 +274,10 @@ public class Services {
             String[] arr = new String[scopes.size()];
             scopes.copyInto(arr);
 
-            GamesClient.Builder game = new GamesClient.Builder(Application.sharedInstance(), this, this)
+            this.gamesClient = new GamesClient.Builder(Application.sharedInstance(), this, this)
                     .setGravityForPopups(Gravity.TOP | Gravity.CENTER_HORIZONTAL)
-                    .setScopes(arr);
-
-            this.gamesClient = game.create();
+                    .setScopes(arr)
+                    .create();
         }
     }
 
